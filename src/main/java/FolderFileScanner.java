@@ -22,7 +22,7 @@ public class FolderFileScanner {
 
         for (int i = 0; i < out.length; i ++) {
             File sourceFolder = new File(folderPath, out[i]);
-            System.out.println(new File(out[i]).listFiles()[0]);
+            System.out.println(sourceFolder);
             JSONArray d = scanFolder(sourceFolder);
             // Depth exports were appended during the scan, so they come before this line, which
             // lists every file.
