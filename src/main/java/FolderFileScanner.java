@@ -103,12 +103,16 @@ public class FolderFileScanner {
 
                 //Файли прямо в кореневій папці йдуть у configFest
                 if(scanDepth == 1) {
-                    // Each file directly in the root flushes pendingEntries at once, so every such
-                    // file writes its own configFest line.
-                    jsContent = jsContent + "export var configFest = " + pendingEntries.toString(2) + ";\n";
+                    // Files directly in the root are gathered in arr, out of the subfolders' exports,
+                    // and written as one configFest after the loop.
+                    arr.put(srcJSON);
                     pendingEntries = new JSONArray();
                 }
             }
+        }
+
+        if (scanDepth == 1 && arr.length() > 0) {
+            jsContent = jsContent + "export var configFest = " + arr.toString(2) + ";\n";
         }
 
         //Описуємо список для JS
