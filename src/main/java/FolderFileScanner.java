@@ -123,6 +123,7 @@ public class FolderFileScanner {
             // one "<name>Fest" export.
             jsContent = jsContent +  "export var " + currentFolder.getName() + "Fest = " + pendingEntries.toString(2) + ";\n";
             pendingEntries = new JSONArray();
+            FolderFileScanner.currentFolder = "";
         }
         scanDepth--;
     }
