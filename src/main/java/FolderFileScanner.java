@@ -11,7 +11,7 @@ public class FolderFileScanner {
     static String jsContent = "";
     static int scanDepth = 0;
     static JSONArray pendingEntries = new JSONArray();
-    static JSONArray arr = new JSONArray();
+    static JSONArray configEntries = new JSONArray();
     static String currentFolder = "";
 
     public static void main(String[] args) throws JSONException {
@@ -23,10 +23,10 @@ public class FolderFileScanner {
         for (int i = 0; i < out.length; i ++) {
             File sourceFolder = new File(folderPath, out[i]);
             System.out.println(sourceFolder);
-            JSONArray d = scanFolder(sourceFolder);
+            JSONArray entries = scanFolder(sourceFolder);
             // Depth exports were appended during the scan, so they come before this line, which
             // lists every file.
-            jsContent = jsContent +  "export var " + out[i] + "Fest = " + d.toString(2) + ";\n";
+            jsContent = jsContent +  "export var " + out[i] + "Fest = " + entries.toString(2) + ";\n";
         }
 
         // запис в data.js
@@ -103,16 +103,16 @@ public class FolderFileScanner {
 
                 //Файли прямо в кореневій папці йдуть у configFest
                 if(scanDepth == 1) {
-                    // Files directly in the root are gathered in arr, out of the subfolders' exports,
-                    // and written as one configFest after the loop.
-                    arr.put(srcJSON);
+                    // Files directly in the root are gathered in configEntries, out of the subfolders'
+                    // exports, and written as one configFest after the loop.
+                    configEntries.put(srcJSON);
                     pendingEntries = new JSONArray();
                 }
             }
         }
 
-        if (scanDepth == 1 && arr.length() > 0) {
-            jsContent = jsContent + "export var configFest = " + arr.toString(2) + ";\n";
+        if (scanDepth == 1 && configEntries.length() > 0) {
+            jsContent = jsContent + "export var configFest = " + configEntries.toString(2) + ";\n";
         }
 
         //Описуємо список для JS
