@@ -12,7 +12,7 @@ public class FolderFileScanner {
     static int scanDepth = 0;
     static JSONArray pendingEntries = new JSONArray();
     static JSONArray configEntries = new JSONArray();
-    static String currentFolder = "";
+    static String subfolderName = "";
 
     public static void main(String[] args) throws JSONException {
         String[] out = {
@@ -58,8 +58,8 @@ public class FolderFileScanner {
         // Depth 1 is the root and depth 2 is each direct subfolder, whose name prefixes the ids of
         // every file beneath it.
         if(scanDepth == 2){
-           FolderFileScanner.currentFolder = currentFolder.getName();
-           System.out.println(FolderFileScanner.currentFolder);
+           subfolderName = currentFolder.getName();
+           System.out.println(subfolderName);
         }
 
         for (File file : files) {
@@ -91,7 +91,7 @@ public class FolderFileScanner {
                 //Якщо файл не config => пишеме ID
                 if(!fileNameNoExt.equals("config")) {
                     // For example, "bg.png" under subfolder "menu" gets id "menubg".
-                    srcJSON.put("id", FolderFileScanner.currentFolder+fileNameNoExt);
+                    srcJSON.put("id", subfolderName+fileNameNoExt);
                 }
 
                 // Windows separators become "/" so src is the same on every OS.
@@ -123,7 +123,7 @@ public class FolderFileScanner {
             // one "<name>Fest" export.
             jsContent = jsContent +  "export var " + currentFolder.getName() + "Fest = " + pendingEntries.toString(2) + ";\n";
             pendingEntries = new JSONArray();
-            FolderFileScanner.currentFolder = "";
+            subfolderName = "";
         }
         scanDepth--;
     }
