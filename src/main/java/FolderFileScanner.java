@@ -118,7 +118,6 @@ public class FolderFileScanner {
         //Описуємо список для JS
         if (scanDepth == 2) {
             System.out.println(currentFolder.getName());
-            JSONObject js = new JSONObject();
             // Entries from this subfolder and all its nested folders are collected and written as
             // one "<name>Fest" export.
             jsContent = jsContent +  "export var " + currentFolder.getName() + "Fest = " + pendingEntries.toString(2) + ";\n";
